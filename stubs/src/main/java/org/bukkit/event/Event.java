@@ -1,0 +1,5 @@
+/* Stand-in of the Bukkit 1.7.10 API, written from the plugins' calls; a real server brings its own. */
+package org.bukkit.event;
+
+public abstract class Event {
+}

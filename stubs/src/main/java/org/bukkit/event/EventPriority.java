@@ -1,0 +1,9 @@
+/* Stand-in of the Bukkit 1.7.10 API, written from the plugins' calls; a real server brings its own. */
+package org.bukkit.event;
+
+/**
+ * Handlers are called from LOWEST to MONITOR.
+ */
+public enum EventPriority {
+	LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}

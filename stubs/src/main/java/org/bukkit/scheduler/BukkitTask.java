@@ -1,0 +1,8 @@
+/* Stand-in of the Bukkit 1.7.10 API, written from the plugins' calls; a real server brings its own. */
+package org.bukkit.scheduler;
+
+/**
+ * A task that the scheduler runs.
+ */
+public interface BukkitTask {
+}
