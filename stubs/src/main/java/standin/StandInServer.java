@@ -44,6 +44,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerLoginEvent;
+import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -93,9 +94,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	}
 
 	/**
-	 * Starts the jar, handles the lines, stops, and returns all that was printed meanwhile.
+	 * Starts the jar, handles the lines, stops, and returns the lines printed meanwhile.
 	 */
-	public static String session(File pluginsFolder, String jar, String... lines) throws Exception {
+	public static List<String> session(File pluginsFolder, String jar, String... lines) throws Exception {
 		PrintStream standardOut = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true, "UTF-8"));
@@ -111,7 +112,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		} finally {
 			System.setOut(standardOut);
 		}
-		return printed.toString("UTF-8");
+		return Arrays.asList(printed.toString("UTF-8").split("\\R"));
 	}
 
 	/**
@@ -253,7 +254,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	}
 
 	@Override
-	public void registerEvents(Listener listener, org.bukkit.plugin.Plugin plugin) {
+	public void registerEvents(Listener listener, Plugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
 			EventHandler annotation = method.getAnnotation(EventHandler.class);
 			if (annotation != null && method.getParameterTypes().length == 1 && Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
@@ -264,7 +265,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	}
 
 	@Override
-	public BukkitTask runTaskTimerAsynchronously(org.bukkit.plugin.Plugin plugin, Runnable task, long delay, long period) {
+	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
 		// The first run is a task of its own, so that one already due when the server stops still runs.
 		scheduler.schedule(task, delay * 50, TimeUnit.MILLISECONDS);
 		scheduler.scheduleAtFixedRate(task, (delay + period) * 50, period * 50, TimeUnit.MILLISECONDS);
@@ -402,7 +403,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 		public void removePotionEffect(PotionEffectType type) {
 			PotionEffect effect = effects.remove(type);
 			if (effect != null) {
-				print("[potion] " + name + " lost " + type.getName() + " duration " + effect.getDuration() + " amplifier " + effect.getAmplifier());
+				print("[potion] " + name + " lost " + describe(effect));
 			}
 		}
 
@@ -412,8 +413,12 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 				return false;
 			}
 			effects.put(effect.getType(), effect);
-			print("[potion] " + name + " got " + effect.getType().getName() + " duration " + effect.getDuration() + " amplifier " + effect.getAmplifier());
+			print("[potion] " + name + " got " + describe(effect));
 			return true;
+		}
+
+		private String describe(PotionEffect effect) {
+			return effect.getType().getName() + " duration " + effect.getDuration() + " amplifier " + effect.getAmplifier();
 		}
 	}
 

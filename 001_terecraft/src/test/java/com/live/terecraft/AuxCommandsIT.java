@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -25,7 +24,7 @@ public class AuxCommandsIT {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private List<String> run(String... lines) throws Exception {
-		return Arrays.asList(StandInServer.session(new File(folder.getRoot(), "plugins"), System.getProperty("plugin.jar"), lines).split("\\R"));
+		return StandInServer.session(new File(folder.getRoot(), "plugins"), System.getProperty("plugin.jar"), lines);
 	}
 
 	private File configure(String yaml) throws Exception {

@@ -8,6 +8,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -51,11 +52,15 @@ public class MetricsIT {
 		receiver.stop(0);
 	}
 
-	private StandInServer startWith(boolean optOut) throws Exception {
+	private void configure(boolean optOut) throws Exception {
 		File settings = new File(folder.getRoot(), "plugins/PluginMetrics/config.yml");
 		settings.getParentFile().mkdirs();
 		String url = "http://localhost:" + receiver.getAddress().getPort() + "/plugin/";
 		Files.write(settings.toPath(), ("opt-out: " + optOut + "\nguid: test-guid\nurl: " + url + "\n").getBytes(StandardCharsets.UTF_8));
+	}
+
+	private StandInServer startWith(boolean optOut) throws Exception {
+		configure(optOut);
 		StandInServer server = new StandInServer(new File(folder.getRoot(), "plugins"));
 		server.start(System.getProperty("plugin.jar"));
 		return server;
@@ -82,17 +87,16 @@ public class MetricsIT {
 		File plugins = new File(folder.getRoot(), "plugins");
 		plugins.mkdirs();
 		new File(plugins, "PluginMetrics").createNewFile();
-		String printed = StandInServer.session(plugins, System.getProperty("plugin.jar"));
-		assertTrue(printed, printed.contains("Error Submitting Metrics Stats!\n[INFO] [AuxCommands] Listening Events for Players Registered and Enabled Successfully."));
+		List<String> printed = StandInServer.session(plugins, System.getProperty("plugin.jar"));
+		int error = printed.indexOf("Error Submitting Metrics Stats!");
+		assertTrue(printed.toString(), error > 0 && printed.get(error + 1).equals("[INFO] [AuxCommands] Listening Events for Players Registered and Enabled Successfully."));
 	}
 
 	@Test
 	public void failedSubmissionIsLogged() throws Exception {
 		receiver.stop(0);
-		File settings = new File(folder.getRoot(), "plugins/PluginMetrics/config.yml");
-		settings.getParentFile().mkdirs();
-		Files.write(settings.toPath(), ("opt-out: false\nguid: test-guid\nurl: http://localhost:" + receiver.getAddress().getPort() + "/plugin/\n").getBytes(StandardCharsets.UTF_8));
-		String printed = StandInServer.session(new File(folder.getRoot(), "plugins"), System.getProperty("plugin.jar"));
+		configure(false);
+		String printed = StandInServer.session(new File(folder.getRoot(), "plugins"), System.getProperty("plugin.jar")).toString();
 		assertTrue(printed, printed.contains("[WARNING] [AuxCommands] Could not submit the stats of AuxCommands"));
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -23,7 +22,7 @@ public class FaceharmIT {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private List<String> run(String... lines) throws Exception {
-		return Arrays.asList(StandInServer.session(new File(folder.getRoot(), "plugins"), System.getProperty("plugin.jar"), lines).split("\\R"));
+		return StandInServer.session(new File(folder.getRoot(), "plugins"), System.getProperty("plugin.jar"), lines);
 	}
 
 	private static void assertPrinted(List<String> printed, String... lines) {
