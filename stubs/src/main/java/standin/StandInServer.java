@@ -130,13 +130,15 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 			JavaPlugin plugin = (JavaPlugin) loader.loadClass(String.valueOf(description.get("main"))).getDeclaredConstructor().newInstance();
 			plugin.init(this, new PluginDescriptionFile(name, String.valueOf(description.get("version"))), new File(pluginsFolder, name), loader, logger(name));
 			Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.get("commands");
-			for (Map.Entry<String, Map<String, Object>> entry : declared == null ? Collections.<String, Map<String, Object>>emptyMap().entrySet() : declared.entrySet()) {
-				Map<String, Object> properties = entry.getValue() == null ? Collections.<String, Object>emptyMap() : entry.getValue();
-				PluginCommand command = new PluginCommand(entry.getKey(), plugin, properties.get("usage"));
-				commands.put(entry.getKey().toLowerCase(), command);
-				Object aliases = properties.get("aliases");
-				for (Object alias : aliases instanceof List ? (List<Object>) aliases : aliases == null ? Collections.emptyList() : Collections.singletonList(aliases)) {
-					commands.put(String.valueOf(alias).toLowerCase(), command);
+			if (declared != null) {
+				for (Map.Entry<String, Map<String, Object>> entry : declared.entrySet()) {
+					Map<String, Object> properties = entry.getValue() == null ? new HashMap<String, Object>() : entry.getValue();
+					PluginCommand command = new PluginCommand(entry.getKey(), plugin, properties.get("usage"));
+					commands.put(entry.getKey().toLowerCase(), command);
+					Object aliases = properties.get("aliases");
+					for (Object alias : aliases instanceof List ? (List<?>) aliases : aliases == null ? Collections.emptyList() : Collections.singletonList(aliases)) {
+						commands.put(String.valueOf(alias).toLowerCase(), command);
+					}
 				}
 			}
 			plugins.add(plugin);
