@@ -71,10 +71,13 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
             sender.sendMessage(ChatColor.YELLOW + "You have the following options to harm your face with: \n" + ChatColor.DARK_PURPLE + "nail" + ChatColor.YELLOW + ", " + ChatColor.DARK_PURPLE + "car" + ChatColor.YELLOW + ", " + ChatColor.DARK_PURPLE + "palm" + ChatColor.YELLOW + ", " + ChatColor.DARK_PURPLE + "desk" + ChatColor.YELLOW + ", " + ChatColor.DARK_PURPLE + "nuke" + ChatColor.YELLOW + ", "  + ChatColor.DARK_PURPLE + "/0" + ChatColor.YELLOW + ", " + ChatColor.DARK_PURPLE + "shark" + ChatColor.YELLOW + ", and " + ChatColor.DARK_PURPLE + "cat" + ChatColor.YELLOW + ".");
             return true;
         }else{
+        	// Every sub-command below acts on the sender as a player, so any other sender is refused.
+        	if (!(sender instanceof Player)) {
+        		sender.sendMessage("[Faceharm] This command can only be run by a player.");
+        		return true;
+        	}
         	if(args[0].equalsIgnoreCase("nail")){
         		
-        		// Every sub-command below assumes the sender is a player; any other sender fails
-        		// this cast.
         		final Player player = (Player) sender;
         		final Location location = player.getLocation();
         		final String playername = player.getName();
@@ -193,6 +196,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
         }
 
 }if(cmd.getName().equalsIgnoreCase("nv")){
+    if (!(sender instanceof Player)) {
+        sender.sendMessage("[Faceharm] This command can only be run by a player.");
+        return true;
+    }
     final Player player = (Player) sender;
 
 	// Toggle: having night vision from any source turns it off rather than refreshing it.
@@ -209,6 +216,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 }
 
 }else if(cmd.getName().equalsIgnoreCase("cloak")){
+    if (!(sender instanceof Player)) {
+        sender.sendMessage("[Faceharm] This command can only be run by a player.");
+        return true;
+    }
     Player player = (Player) sender;
 
 	if(player.hasPotionEffect(PotionEffectType.INVISIBILITY)){

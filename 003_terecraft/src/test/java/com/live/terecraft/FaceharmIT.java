@@ -65,10 +65,10 @@ public class FaceharmIT {
 	}
 
 	@Test
-	public void faceOptionAtTheConsoleFailsTheCast() throws Exception {
-		List<String> printed = run("face nail");
-		assertPrinted(printed, "[to CONSOLE] An internal error occurred while attempting to perform this command");
-		assertEquals(1, count(printed, "[SEVERE] java.lang.ClassCastException"));
+	public void consoleIsRefusedOptionsNightVisionAndCloak() throws Exception {
+		List<String> printed = run("face nail", "nv", "cloak");
+		assertEquals(3, count(printed, "[to CONSOLE] [Faceharm] This command can only be run by a player."));
+		assertEquals(0, count(printed, "[SEVERE]"));
 	}
 
 	@Test
