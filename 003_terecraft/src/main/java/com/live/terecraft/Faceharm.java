@@ -81,13 +81,11 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
         		final Player player = (Player) sender;
         		final Location location = player.getLocation();
         		final String playername = player.getName();
-        		final Sound soundToPlay = Sound.ARROW_HIT;
         		// The player is looked up again by name. The sound is played at the sender's
         		// location with volume 1 and pitch 0.
-        		Bukkit.getPlayer(playername).getWorld().playSound(location, soundToPlay, 1, 0);
+        		Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ARROW_HIT, 1, 0);
         		
-        		final Sound soundToPlay1 = Sound.HURT_FLESH;
-        		Bukkit.getPlayer(playername).getWorld().playSound(location, soundToPlay1, 1, 0);
+        		Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.HURT_FLESH, 1, 0);
             	
             	Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + player.getDisplayName()+ ChatColor.YELLOW + " has implanted their face into a nail dipped in acid.");
             	return true;
@@ -98,15 +96,12 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
         		final Location location = player.getLocation();
         		final String playername = player.getName();
 
-        		final Effect effectToPlay = Effect.ZOMBIE_DESTROY_DOOR;
         		// The arguments are data 1 and radius 0.
-        		Bukkit.getPlayer(playername).getWorld().playEffect(location, effectToPlay, 1, 0);
+        		Bukkit.getPlayer(playername).getWorld().playEffect(location, Effect.ZOMBIE_DESTROY_DOOR, 1, 0);
 
-        		final Effect effectToPlay2 = Effect.POTION_BREAK;
-        		Bukkit.getPlayer(playername).getWorld().playEffect(location, effectToPlay2, 1, 0);
+        		Bukkit.getPlayer(playername).getWorld().playEffect(location, Effect.POTION_BREAK, 1, 0);
         		
-        		final Sound soundToPlay1 = Sound.GLASS;
-        		Bukkit.getPlayer(playername).getWorld().playSound(location, soundToPlay1, 1, 0);
+        		Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.GLASS, 1, 0);
         		
             	Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + player.getDisplayName() + ChatColor.YELLOW + " has smashed their face through a car window.");
             	return true;
@@ -117,8 +112,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
         		final Player player = (Player) sender;
         		final Location location = player.getLocation();
         		final String playername = player.getName();
-        		final Sound soundToPlay = Sound.SHOOT_ARROW;
-        		Bukkit.getPlayer(playername).getWorld().playSound(location, soundToPlay, 1, 0);
+        		Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.SHOOT_ARROW, 1, 0);
             	Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + player.getDisplayName()+ ChatColor.YELLOW + " has facepalmed so hard, their palm is now a part of their face.");
             	return true;
         	}
@@ -128,11 +122,9 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
         		final Player player = (Player) sender;
         		final Location location = player.getLocation();
         		final String playername = player.getName();
-        		final Effect effectToPlay3 = Effect.ZOMBIE_DESTROY_DOOR;
-        		Bukkit.getPlayer(playername).getWorld().playEffect(location, effectToPlay3, 1, 0);
+        		Bukkit.getPlayer(playername).getWorld().playEffect(location, Effect.ZOMBIE_DESTROY_DOOR, 1, 0);
         		
-            	final Sound soundToPlay = Sound.HURT_FLESH;
-        		Bukkit.getPlayer(playername).getWorld().playSound(location, soundToPlay, 1, 0);
+        		Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.HURT_FLESH, 1, 0);
             	Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + player.getDisplayName() + ChatColor.YELLOW + " has destroyed their desk with the impact of their rapidly plummeting face.");
             	return true;
         	}
@@ -142,8 +134,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
         		final Location location = player.getLocation();
         		final String playername = player.getName();
 
-        	final Sound soundToPlay1 = Sound.EXPLODE;
-        		Bukkit.getPlayer(playername).getWorld().playSound(location, soundToPlay1, 1, 0);
+        		Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.EXPLODE, 1, 0);
             	Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + player.getDisplayName() + ChatColor.YELLOW + " has literally nuked their own face..." );
             	return true;
         	}
@@ -154,8 +145,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
         		final Location location = player.getLocation();
         		final String playername = player.getName();
         		
-        		final Sound soundToPlay = Sound.ENDERDRAGON_DEATH;
-        		Bukkit.getPlayer(playername).getWorld().playSound(location, soundToPlay, 1, 0);
+        		Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.ENDERDRAGON_DEATH, 1, 0);
         		
             	Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + player.getDisplayName() + ChatColor.YELLOW + " has done the impossible, and divided their face by 0. Goodbye " + ChatColor.DARK_PURPLE + player.getDisplayName() + ChatColor.YELLOW + "." );
             	return true;
@@ -167,8 +157,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
         		final Location location = player.getLocation();
         		final String playername = player.getName();
 
-        		final Sound soundToPlay = Sound.WITHER_SPAWN;
-        		Bukkit.getPlayer(playername).getWorld().playSound(location, soundToPlay, 1, 0);
+        		Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.WITHER_SPAWN, 1, 0);
         		
         		
             	Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + player.getDisplayName() + ChatColor.YELLOW + " had their face eaten off by a shark.");
@@ -181,8 +170,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
         		final Location location = player.getLocation();
         		final String playername = player.getName();
         		
-        		final Sound soundToPlay = Sound.CAT_HISS;
-        		Bukkit.getPlayer(playername).getWorld().playSound(location, soundToPlay, 1, 0);
+        		Bukkit.getPlayer(playername).getWorld().playSound(location, Sound.CAT_HISS, 1, 0);
         		
         		
             	Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + player.getDisplayName() + ChatColor.YELLOW + " has had their face mauled by a cat. *hiss*.");
