@@ -43,12 +43,12 @@ public void onDisable(){
     public void onConnect(PlayerLoginEvent e){
 		// This runs before the login result is final, so the broadcast also goes out for logins
 		// that a later handler refuses.
-		Player player = (Player) e.getPlayer();
+		Player player = e.getPlayer();
 		Bukkit.broadcastMessage(ChatColor.RED + player.getDisplayName() + ChatColor.YELLOW + " is connecting...");
 }
 	@EventHandler(priority=EventPriority.HIGH)
 	public void onJoin(PlayerJoinEvent playerjoin){
-	Player player = (Player) playerjoin.getPlayer();
+	Player player = playerjoin.getPlayer();
 	
 	// Potion effects persist through logout, so effects granted by /cloak and /nv are cleared here
 	// on rejoin. Any invisibility or night vision is removed, whatever gave it.
