@@ -16,7 +16,7 @@ import org.junit.rules.TemporaryFolder;
 import standin.StandInServer;
 
 /**
- * The jobs of AuxCommands, played in the stand-in server with the packaged jar.
+ * The commands and events of AuxCommands, played in the stand-in server with the packaged jar.
  */
 public class AuxCommandsIT {
 

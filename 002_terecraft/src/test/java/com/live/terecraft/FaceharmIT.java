@@ -16,7 +16,7 @@ import org.junit.rules.TemporaryFolder;
 import standin.StandInServer;
 
 /**
- * The jobs of 002's Faceharm, played in the stand-in server with the packaged jar.
+ * The commands and events of 002's Faceharm, played in the stand-in server with the packaged jar.
  */
 public class FaceharmIT {
 

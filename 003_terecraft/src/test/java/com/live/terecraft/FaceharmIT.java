@@ -14,7 +14,7 @@ import org.junit.rules.TemporaryFolder;
 import standin.StandInServer;
 
 /**
- * The jobs of 003's Faceharm, played in the stand-in server with the packaged jar.
+ * The commands and events of 003's Faceharm, played in the stand-in server with the packaged jar.
  */
 public class FaceharmIT {
 
