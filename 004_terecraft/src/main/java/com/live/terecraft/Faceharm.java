@@ -473,11 +473,11 @@ public class Faceharm extends JavaPlugin implements Listener {
 					Player player = (Player) sender;
 					// Only args[0] is used and any further arguments are ignored. The name may
 					// resolve to the sender, so players can slap themselves.
-					Player p = player.getServer().getPlayer(args[0]);
+					Player target = player.getServer().getPlayer(args[0]);
 
 					// getPlayer returns null for a name with no online match. Stopping here keeps
 					// getLocation below from being called on null.
-					if (p == null) {
+					if (target == null) {
 
 						sender.sendMessage(ChatColor.GOLD + args[0] + ChatColor.RED + " is not online to slap!");
 						return true;
@@ -486,12 +486,12 @@ public class Faceharm extends JavaPlugin implements Listener {
 					}
 
 					// Unlike /face, the sound plays at the target's position, not the sender's.
-					Location location = p.getLocation();
-					// This repeats the same lookup that produced p. It runs only after the null
+					Location location = target.getLocation();
+					// This repeats the same lookup that produced target. It runs only after the null
 					// check above, so it is never reached for an offline name.
 					Bukkit.getPlayer(args[0]).getWorld().playSound(location, Sound.ENDERDRAGON_WINGS, 1, 0);
 					Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + player.getDisplayName() + ChatColor.YELLOW + 
-							" has slapped " + ChatColor.DARK_PURPLE + p.getDisplayName() + ChatColor.YELLOW + ".");
+							" has slapped " + ChatColor.DARK_PURPLE + target.getDisplayName() + ChatColor.YELLOW + ".");
 					return true;
 
 				}
@@ -528,9 +528,9 @@ public class Faceharm extends JavaPlugin implements Listener {
 					}
 
 					Player player = (Player) sender;
-					Player p = player.getServer().getPlayer(args[0]);
+					Player target = player.getServer().getPlayer(args[0]);
 
-					if (p == null) {
+					if (target == null) {
 
 						sender.sendMessage(ChatColor.GOLD + args[0] + ChatColor.RED + " is not online to huehuehue at!");
 						return true;
@@ -538,13 +538,13 @@ public class Faceharm extends JavaPlugin implements Listener {
 
 					}
 
-					Location location = p.getLocation();
+					Location location = target.getLocation();
 					// A volume above 1 widens how far away the sound can be heard, rather than
 					// making it louder up close. At 6 it carries about six times the range of the
 					// volume-1 sounds used elsewhere.
 					Bukkit.getPlayer(args[0]).getWorld().playSound(location, Sound.VILLAGER_YES, 6, 0);
 					Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + player.getDisplayName() + ChatColor.YELLOW +
-							" has huehuehuehue'd at " + ChatColor.DARK_PURPLE + p.getDisplayName() + ChatColor.YELLOW + ".");
+							" has huehuehuehue'd at " + ChatColor.DARK_PURPLE + target.getDisplayName() + ChatColor.YELLOW + ".");
 					return true;
 
 				}
@@ -578,21 +578,21 @@ public class Faceharm extends JavaPlugin implements Listener {
 					}
 
 					Player player = (Player) sender;
-					Player p = player.getServer().getPlayer(args[0]);
+					Player target = player.getServer().getPlayer(args[0]);
 
-					if (p == null) {
+					if (target == null) {
 
 						sender.sendMessage(ChatColor.GOLD + args[0] + ChatColor.RED + 
 								" is not online to force to step on Lego!");
 						return true;
 					}
 
-					Location location = p.getLocation();
+					Location location = target.getLocation();
 					// The same lookup pattern as /slap is used here. The sound follows the target,
 					// and the sender is named first in the broadcast.
 					Bukkit.getPlayer(args[0]).getWorld().playSound(location, Sound.HORSE_ANGRY, 1, 0);
 					Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + player.getDisplayName() + 
-							ChatColor.YELLOW + " has forced " + ChatColor.DARK_PURPLE + p.getDisplayName() + ChatColor.YELLOW 
+							ChatColor.YELLOW + " has forced " + ChatColor.DARK_PURPLE + target.getDisplayName() + ChatColor.YELLOW 
 							+ " to step on Lego.");
 					return true;
 				}
@@ -625,20 +625,20 @@ public class Faceharm extends JavaPlugin implements Listener {
 					}
 
 					Player player = (Player) sender;
-					Player p = player.getServer().getPlayer(args[0]);
+					Player target = player.getServer().getPlayer(args[0]);
 
-					if (p == null) {
+					if (target == null) {
 
 						sender.sendMessage(ChatColor.GOLD + args[0] + ChatColor.RED + " is not online to hug! :(");
 						return true;
 					}
 
-					Location location = p.getLocation();
+					Location location = target.getLocation();
 					// The broadcast names both players by display name, so nicknames appear in the
 					// message, not login names.
 					Bukkit.getPlayer(args[0]).getWorld().playSound(location, Sound.LEVEL_UP, 1, 0);
 					Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + player.getDisplayName() + ChatColor.YELLOW + 
-							" has hugged " + ChatColor.DARK_PURPLE + p.getDisplayName() + 
+							" has hugged " + ChatColor.DARK_PURPLE + target.getDisplayName() + 
 							ChatColor.YELLOW + ". How adorable.");
 					return true;
 				}
